@@ -38,7 +38,7 @@ public class SimUtil {
 	 *             Signals that an I/O exception has occurred.
 	 */
 	public static ApduResponse sendEmpty(Channel channel, int fileId) throws IOException {
-		byte[] select = {};
+		byte[] select = {0x00, (byte) 0xB0, (byte) (0x80 | fileId), 0x00, 0x00};
 		return new ApduResponse(transmit(channel, select));
 	}
 
@@ -56,7 +56,7 @@ public class SimUtil {
 	 *             Signals that an I/O exception has occurred.
 	 */
 	public static ApduResponse sendEmptyRecord(Channel channel, int fileId, int i) throws IOException {
-		byte[] select = {};
+		byte[] select = {0x00, (byte) 0xB2, (byte) i, (byte) ((fileId << 3) | 0x04), 0x00};
 		return new ApduResponse(transmit(channel, select));
 	}
 
