@@ -80,9 +80,10 @@ class SimUtilTest {
 	@Test
 	void readsDecodedDataAndStatusWord() {
 		Channel channel = channel("80CA0000", "12349000");
-		assertEquals("1234", SimUtil.readDecoded(channel, new byte[]{(byte) 0x80, (byte) 0xCA, 0, 0}, true).getData());
-		assertEquals("9000", SimUtil.readDecoded(channel, new byte[]{(byte) 0x80, (byte) 0xCA, 0, 0}, true).getStatusWord());
-		assertEquals("", SimUtil.readDecoded(channel, new byte[]{(byte) 0x80, (byte) 0xCA, 0, 0}, false).getData());
+		byte[] apdu = new byte[]{(byte) 0x80, (byte) 0xCA, 0, 0};
+		assertEquals("1234", SimUtil.readDecoded(channel, apdu, true).getData());
+		assertEquals("9000", SimUtil.readDecoded(channel, apdu, true).getStatusWord());
+		assertEquals("", SimUtil.readDecoded(channel, apdu, false).getData());
 	}
 
 	/**
