@@ -99,6 +99,17 @@ public class ChannelState {
 		return result;
 	}
 
+	/**
+	 * Select file.
+	 *
+	 * @param df
+	 *            the df
+	 * @param file
+	 *            the file
+	 * @return true, if successful
+	 * @throws IOException
+	 *             Signals that an I/O exception has occurred.
+	 */
 	public boolean selectFile(String df, String file) throws IOException {
 		boolean result = false;
 		ApduResponse selectFile = SimUtil.sendPairWithFlag(channel, df, file);
