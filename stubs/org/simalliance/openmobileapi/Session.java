@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Open Mobile API's session, which no registry serves:
- * each channel it opens talks to the reader's card.
+ * each channel it opens talks to the reader's card until the session is closed.
  */
 package org.simalliance.openmobileapi;
 
@@ -14,6 +14,8 @@ public class Session {
 
 	/** The card. */
 	private Map<String, String> card;
+	/** Whether the session is closed. */
+	boolean closed;
 
 	/**
 	 * Instantiates a new session.
@@ -35,7 +37,7 @@ public class Session {
 	 *             Signals that an I/O exception has occurred.
 	 */
 	public Channel openBasicChannel(byte[] aid) throws IOException {
-		return new Channel(card);
+		return new Channel(this, card);
 	}
 
 	/**
@@ -48,6 +50,13 @@ public class Session {
 	 *             Signals that an I/O exception has occurred.
 	 */
 	public Channel openLogicalChannel(byte[] aid) throws IOException {
-		return new Channel(card);
+		return new Channel(this, card);
+	}
+
+	/**
+	 * Closes the session and its channels.
+	 */
+	public void close() {
+		closed = true;
 	}
 }

@@ -12,7 +12,7 @@ public class Apdu {
 	 */
 	public static class ApduResponse {
 
-		/** The bytes, or null when the transmit failed. */
+		/** The bytes. */
 		public byte[] bytes;
 
 		/**

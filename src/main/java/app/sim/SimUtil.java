@@ -407,6 +407,7 @@ public class SimUtil {
 			result = channel.transmit(bytes);
 		} catch (Exception e) {
 			Log.error(tag, e.getLocalizedMessage());
+			throw new IOException(e.getLocalizedMessage(), e);
 		}
 		Log.debug(tag, "<-- : " + HexUtil.bytesToHex(result));
 		return result;
@@ -470,6 +471,9 @@ public class SimUtil {
 				} catch (Exception exception) {
 					result = null;
 					Log.error(tag, "Create basic channel within the session failure : " + exception.getMessage());
+				}
+				if (result == null) {
+					session.close();
 				}
 			}
 		}
@@ -597,6 +601,9 @@ public class SimUtil {
 				} catch (Exception e2) {
 					Log.error(tag, "Create logical channel within the session failure : " + e2.getMessage());
 				}
+				if (channel == null) {
+					session.close();
+				}
 			}
 		}
 		return channel;
@@ -657,6 +664,7 @@ public class SimUtil {
 					Log.error(tag, "Create logical channel within the session failure : " + e.getMessage());
 					result = "Create logical channel within the session failure : " + e.getMessage();
 				}
+				session.close();
 			}
 		}
 		return result;

@@ -1,11 +1,17 @@
 package app.sim;
 
+import static app.sim.SimUtilTest.card;
 import static app.sim.SimUtilTest.channel;
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.io.IOException;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
+import org.simalliance.openmobileapi.Channel;
+import org.simalliance.openmobileapi.Reader;
+import org.simalliance.openmobileapi.SEService;
+import org.simalliance.openmobileapi.Session;
 
 /**
  * The Class CardReaderTest: the card info and record count on the stand-in card.
@@ -46,5 +52,16 @@ class CardReaderTest {
 	void readsRecordCount() {
 		assertEquals(2, SimUtil.readRecordCount(channel(APPLICATION)));
 		assertNull(SimUtil.readRecordCount(channel("805C000204", "000000029000")));
+	}
+
+	/**
+	 * Throws on reading the record count once the channel's session is closed.
+	 */
+	@Test
+	void throwsOnClosedChannel() {
+		Session session = SimUtil.openSimSession(new SEService(new Reader("SIM1", card(APPLICATION))));
+		Channel channel = SimUtil.openLogicalChannel(session, ApduConstants.SIM_AID);
+		session.close();
+		assertThrows(IOException.class, () -> new CardReader(channel).readRecordCount());
 	}
 }
