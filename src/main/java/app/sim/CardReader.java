@@ -41,8 +41,8 @@ public class CardReader {
 	public Integer readRecordCount() throws IOException {
 		Integer value = null;
 
-		ApduResponse a_check = SimUtil.sendWrapped(channel, ApduConstants.SELECT_CODE);
-		if (a_check.isSuccess()) {
+		ApduResponse selectCode = SimUtil.sendWrapped(channel, ApduConstants.SELECT_CODE);
+		if (selectCode.isSuccess()) {
 			ApduResponse selectStyle = SimUtil.sendModeCommand(channel, true);
 			if (selectStyle.isSuccess()) {
 				value = CardDecoder.parseRecordCount(selectStyle);
@@ -73,8 +73,8 @@ public class CardReader {
 			if (select10.isSuccess()) {
 				CardDecoder.parseFile10(select10, info);
 			}
-			ApduResponse a_check = SimUtil.sendWrapped(channel, ApduConstants.SELECT_CODE);
-			if (a_check.isSuccess()) {
+			ApduResponse selectCode = SimUtil.sendWrapped(channel, ApduConstants.SELECT_CODE);
+			if (selectCode.isSuccess()) {
 				ApduResponse selectStyle = SimUtil.sendModeCommand(channel, true);
 				if (selectStyle.isSuccess()) {
 					CardDecoder.parseStyle(selectStyle, info);

@@ -179,10 +179,10 @@ public class SimUtil {
 	 */
 	public static boolean sendChecked(Channel channel, byte[] data) throws IOException {
 		ByteBuffer bb = ByteBuffer.allocate(7 + data.length);
-		byte[] move = HexUtil.intToBytes(data.length);
-		byte[] mark = HexUtil.intToBytes(data.length + 2);
+		byte[] dataLength = HexUtil.intToBytes(data.length);
+		byte[] blockLength = HexUtil.intToBytes(data.length + 2);
 		// lengths take the lowest byte of each int; 0x4F tags the data block
-		bb.put(new byte[]{}).put(mark[3]).put((byte) 0x4F).put(move[3]).put(data);
+		bb.put(new byte[]{}).put(blockLength[3]).put((byte) 0x4F).put(dataLength[3]).put(data);
 		byte[] sendBuffer = bb.array();
 		ApduResponse response = new ApduResponse(transmit(channel, sendBuffer));
 		if (response.isSuccess()) {
@@ -206,9 +206,9 @@ public class SimUtil {
 	 */
 	public static int sendAndReadInt(Channel channel, byte[] data) throws IOException {
 		ByteBuffer bb = ByteBuffer.allocate(7 + data.length);
-		byte[] move = HexUtil.intToBytes(data.length);
-		byte[] mark = HexUtil.intToBytes(data.length + 2);
-		bb.put(new byte[]{}).put(mark[3]).put((byte) 0x4F).put(move[3]).put(data);
+		byte[] dataLength = HexUtil.intToBytes(data.length);
+		byte[] blockLength = HexUtil.intToBytes(data.length + 2);
+		bb.put(new byte[]{}).put(blockLength[3]).put((byte) 0x4F).put(dataLength[3]).put(data);
 		byte[] sendBuffer = bb.array();
 		ApduResponse response = new ApduResponse(transmit(channel, sendBuffer));
 		if (response.isSuccess()) {
@@ -354,9 +354,9 @@ public class SimUtil {
 		if (channel == null) {
 			Log.warn(tag, "\u5361\u7247\u903b\u8f91\u901a\u9053\u6253\u5f00\u5931\u8d25.");
 		} else {
-			CardReader evfReader = new CardReader(channel);
+			CardReader cardReader = new CardReader(channel);
 			try {
-				value = evfReader.readRecordCount();
+				value = cardReader.readRecordCount();
 			} catch (IOException e1) {
 				Log.warn(tag, "" );
 			}
@@ -376,9 +376,9 @@ public class SimUtil {
 		if (channel == null) {
 			Log.warn(tag, "\u5361\u7247\u903b\u8f91\u901a\u9053\u6253\u5f00\u5931\u8d25.");
 		} else {
-			CardReader evfReader = new CardReader(channel);
+			CardReader cardReader = new CardReader(channel);
 			try {
-				info = evfReader.readCardInfo();
+				info = cardReader.readCardInfo();
 				if(info==null){
 					Log.warn(tag, "");
 				}
@@ -526,16 +526,16 @@ public class SimUtil {
 	 *
 	 * @param session
 	 *            the session
-	 * @param intenal
+	 * @param aid
 	 *            the AID of the applet
 	 * @return the channel, or null on failure
 	 */
-	public static Channel openLogicalChannel(Session session, byte[] intenal) {
+	public static Channel openLogicalChannel(Session session, byte[] aid) {
 		Channel channel = null;
 		Log.info(tag, "Create logical channel within the session...");
 		try {
-			Log.debug(tag, "open logical channel aid : " + HexUtil.toHexString(intenal));
-			channel = session.openLogicalChannel(intenal);
+			Log.debug(tag, "open logical channel aid : " + HexUtil.toHexString(aid));
+			channel = session.openLogicalChannel(aid);
 		} catch (IOException e) {
 			Log.error(tag, "Create logical channel within the session failure : " + e.getMessage());
 		} catch (SecurityException e1) {
