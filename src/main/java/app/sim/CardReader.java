@@ -65,11 +65,11 @@ public class CardReader {
 		ApduResponse selectDf = SimUtil.sendWrapped(channel, ApduConstants.MF_PATH);
 		if (selectDf.isSuccess()) {
 
-			ApduResponse select5 = SimUtil.sendEmpty(channel, ApduConstants.CHECK_5);
+			ApduResponse select5 = SimUtil.sendReadBinary(channel, ApduConstants.CHECK_5);
 			if (select5.isSuccess()) {
 				CardDecoder.parseFile5(select5, info);
 			}
-			ApduResponse select10 = SimUtil.sendEmpty(channel, ApduConstants.CHECK_10);
+			ApduResponse select10 = SimUtil.sendReadBinary(channel, ApduConstants.CHECK_10);
 			if (select10.isSuccess()) {
 				CardDecoder.parseFile10(select10, info);
 			}
@@ -79,16 +79,16 @@ public class CardReader {
 				if (selectStyle.isSuccess()) {
 					CardDecoder.parseStyle(selectStyle, info);
 				}
-				ApduResponse apSelect = SimUtil.sendSelectCommand(channel);
-				if (apSelect.isSuccess()) {
-					ApduResponse select21 = SimUtil.sendEmpty(channel, ApduConstants.CHECK_21);
+				ApduResponse verify = SimUtil.sendVerifyCommand(channel);
+				if (verify.isSuccess()) {
+					ApduResponse select21 = SimUtil.sendReadBinary(channel, ApduConstants.CHECK_21);
 					if (select21.isSuccess()) {
 						CardDecoder.parseFile21(select21, info);
 					}
 					// read up to ten records
 					List<RecordInfo> recordList = new ArrayList<>();
 					for (int i = 1; i <= 10; i++) {
-						ApduResponse selectEF18 = SimUtil.sendEmptyRecord(channel, ApduConstants.CHECK_24, i);
+						ApduResponse selectEF18 = SimUtil.sendReadRecord(channel, ApduConstants.CHECK_24, i);
 						if (selectEF18.isSuccess()) {
 							RecordInfo recordInfo = CardDecoder.parseRecord(selectEF18);
 							if(recordInfo!=null){								

@@ -27,7 +27,7 @@ public class SimUtil {
 	private static String tag = LogUtil.getTag(SimUtil.class);
 
 	/**
-	 * For EF.
+	 * Send read binary.
 	 *
 	 * @param channel
 	 *            the channel
@@ -37,27 +37,27 @@ public class SimUtil {
 	 * @throws IOException
 	 *             Signals that an I/O exception has occurred.
 	 */
-	public static ApduResponse sendEmpty(Channel channel, int fileId) throws IOException {
-		byte[] select = {0x00, (byte) 0xB0, (byte) (0x80 | fileId), 0x00, 0x00};
-		return new ApduResponse(transmit(channel, select));
+	public static ApduResponse sendReadBinary(Channel channel, int fileId) throws IOException {
+		byte[] readBinary = {0x00, (byte) 0xB0, (byte) (0x80 | fileId), 0x00, 0x00};
+		return new ApduResponse(transmit(channel, readBinary));
 	}
 
 	/**
-	 * For EF.
+	 * Send read record.
 	 *
 	 * @param channel
 	 *            the channel
 	 * @param fileId
 	 *            the file id
-	 * @param i
-	 *            the i
+	 * @param record
+	 *            the record
 	 * @return the apdu response
 	 * @throws IOException
 	 *             Signals that an I/O exception has occurred.
 	 */
-	public static ApduResponse sendEmptyRecord(Channel channel, int fileId, int i) throws IOException {
-		byte[] select = {0x00, (byte) 0xB2, (byte) i, (byte) ((fileId << 3) | 0x04), 0x00};
-		return new ApduResponse(transmit(channel, select));
+	public static ApduResponse sendReadRecord(Channel channel, int fileId, int record) throws IOException {
+		byte[] readRecord = {0x00, (byte) 0xB2, (byte) record, (byte) ((fileId << 3) | 0x04), 0x00};
+		return new ApduResponse(transmit(channel, readRecord));
 	}
 
 	/**
@@ -262,7 +262,7 @@ public class SimUtil {
 	}
 
 	/**
-	 * Send select command.
+	 * Send verify command.
 	 *
 	 * @param channel
 	 *            the channel
@@ -270,7 +270,7 @@ public class SimUtil {
 	 * @throws IOException
 	 *             Signals that an I/O exception has occurred.
 	 */
-	public static ApduResponse sendSelectCommand(Channel channel) throws IOException {
+	public static ApduResponse sendVerifyCommand(Channel channel) throws IOException {
 		return new ApduResponse(transmit(channel, new byte[]{00, (byte) 32, 00, 00, (byte) 3, (byte) 0x12, (byte) 0x34, (byte) 0x56}));
 	}
 
