@@ -86,9 +86,7 @@ public class ChannelState {
 		ApduResponse rootA = SimUtil.sendEmptyCommand(channel);
 		if (rootA.isSuccess()) {
 			
-			boolean r2 = CardDecoder.parseRootResponse(rootA, this);
-			
-			if(r2){
+			if (CardDecoder.parseRootResponse(rootA, this)) {
 				ApduResponse rootB = SimUtil.sendStringCommand(channel, 2, type, pin);
 				if (rootB.isSuccess()) {
 					result = CardDecoder.parseVerifyResponse(rootB, this);

@@ -82,8 +82,7 @@ public class SimUtil {
 				.put((byte) 0x0B)
 				.put((byte) 0x01)
 				.put(HexUtil.hexToBytes(String.format("", code1))).put(HexUtil.hexToBytes(code2)).put((byte) 0x10);
-		byte[] modePIN = bb.array();
-		return new ApduResponse(transmit(channel, modePIN));
+		return new ApduResponse(transmit(channel, bb.array()));
 	}
 
 	/**
@@ -103,8 +102,7 @@ public class SimUtil {
 		ByteBuffer bb = ByteBuffer.allocate(36);
 		bb.put(new byte[]{}).put(HexUtil.hexToBytes(spliter1))
 				.put(HexUtil.hexToBytes(spliter2));
-		byte[] modePIN = bb.array();
-		return new ApduResponse(transmit(channel, modePIN));
+		return new ApduResponse(transmit(channel, bb.array()));
 	}
 
 	/**
@@ -124,8 +122,7 @@ public class SimUtil {
 		ByteBuffer bb = ByteBuffer.allocate(40);
 		bb.put(new byte[]{}).put(HexUtil.hexToBytes(spliter1))
 				.put(HexUtil.hexToBytes(spliter2));
-		byte[] modePIN = bb.array();
-		return new ApduResponse(transmit(channel, modePIN));
+		return new ApduResponse(transmit(channel, bb.array()));
 	}
 
 	/**
@@ -146,8 +143,7 @@ public class SimUtil {
 		bb.put(new byte[]{}).put(HexUtil.hexToBytes(spliter1))
 				.put(HexUtil.hexToBytes(spliter2))
 				.put((byte) 0x04);
-		byte[] modePIN = bb.array();
-		return new ApduResponse(transmit(channel, modePIN));
+		return new ApduResponse(transmit(channel, bb.array()));
 	}
 
 	/**
@@ -162,8 +158,7 @@ public class SimUtil {
 	public static ApduResponse sendEmptyCommand(Channel channel) throws IOException {
 		ByteBuffer bb = ByteBuffer.allocate(17);
 		bb.put(new byte[]{});
-		byte[] modePIN = bb.array();
-		return new ApduResponse(transmit(channel, modePIN));
+		return new ApduResponse(transmit(channel, bb.array()));
 	}
 
 	/**
@@ -183,8 +178,7 @@ public class SimUtil {
 		byte[] blockLength = HexUtil.intToBytes(data.length + 2);
 		// lengths take the lowest byte of each int; 0x4F tags the data block
 		bb.put(new byte[]{}).put(blockLength[3]).put((byte) 0x4F).put(dataLength[3]).put(data);
-		byte[] sendBuffer = bb.array();
-		ApduResponse response = new ApduResponse(transmit(channel, sendBuffer));
+		ApduResponse response = new ApduResponse(transmit(channel, bb.array()));
 		if (response.isSuccess()) {
 			Log.warn(tag, "");
 			return true;
@@ -209,8 +203,7 @@ public class SimUtil {
 		byte[] dataLength = HexUtil.intToBytes(data.length);
 		byte[] blockLength = HexUtil.intToBytes(data.length + 2);
 		bb.put(new byte[]{}).put(blockLength[3]).put((byte) 0x4F).put(dataLength[3]).put(data);
-		byte[] sendBuffer = bb.array();
-		ApduResponse response = new ApduResponse(transmit(channel, sendBuffer));
+		ApduResponse response = new ApduResponse(transmit(channel, bb.array()));
 		if (response.isSuccess()) {
 			byte[] container = response.getBytes();
 			if (container.length >= data.length + 10) {
@@ -257,8 +250,7 @@ public class SimUtil {
 				.put((byte) buffer.length)
 				.put(buffer)
 				.put((byte) 0x00);
-		byte[] contentData = bb.array();
-		return new ApduResponse(transmit(channel, contentData));
+		return new ApduResponse(transmit(channel, bb.array()));
 	}
 
 	/**
@@ -271,7 +263,7 @@ public class SimUtil {
 	 *             Signals that an I/O exception has occurred.
 	 */
 	public static ApduResponse sendVerifyCommand(Channel channel) throws IOException {
-		return new ApduResponse(transmit(channel, new byte[]{00, (byte) 32, 00, 00, (byte) 3, (byte) 0x12, (byte) 0x34, (byte) 0x56}));
+		return new ApduResponse(transmit(channel, new byte[]{0x00, 0x20, 0x00, 0x00, 0x03, 0x12, 0x34, 0x56}));
 	}
 
 	/**
@@ -329,17 +321,16 @@ public class SimUtil {
 	 * @return the string
 	 */
 	public static String readFourChars(Channel channel) {
-		String result = null;
 		ApduResponse response = null;
 		try {
-			response = new ApduResponse(transmit(channel, new byte[]{(byte) 0x0, (byte) 0x84, (byte) 0x0, (byte) 0x0, (byte) 0x4}));
+			response = new ApduResponse(transmit(channel, new byte[]{0x00, (byte) 0x84, 0x00, 0x00, 0x04}));
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
 		if (response != null && response.isSuccess()) {
 			return HexUtil.rangeToHex(response.bytes, 0, 4);
 		}
-		return result;
+		return null;
 	}
 
 	/**
@@ -454,11 +445,9 @@ public class SimUtil {
 			// Then open a channel characterized by the AID
 			if (session != null) {
 				Log.info(tag, "Create basic channel within the session...");
-				Channel channel = null;
 				try {
 					Log.debug(tag, "open basic channel aid : " + HexUtil.toHexString(ApduConstants.SIM_AID));
-					channel = session.openBasicChannel(ApduConstants.SIM_AID);
-					result = channel;
+					result = session.openBasicChannel(ApduConstants.SIM_AID);
 				} catch (IOException exception) {
 					result = null;
 					Log.error(tag, "Create basic channel within the session failure : " + exception.getMessage());
