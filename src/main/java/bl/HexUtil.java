@@ -34,17 +34,6 @@ public class HexUtil {
 	}
 
 	/**
-	 * To hex string.
-	 *
-	 * @param bytes
-	 *            the bytes
-	 * @return the upper-case hex, or empty for null
-	 */
-	public static String toHexString(byte[] bytes) {
-		return bytesToHex(bytes);
-	}
-
-	/**
 	 * Range to hex.
 	 *
 	 * @param bytes

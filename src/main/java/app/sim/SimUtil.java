@@ -446,7 +446,7 @@ public class SimUtil {
 			if (session != null) {
 				Log.info(tag, "Create basic channel within the session...");
 				try {
-					Log.debug(tag, "open basic channel aid : " + HexUtil.toHexString(ApduConstants.SIM_AID));
+					Log.debug(tag, "open basic channel aid : " + HexUtil.bytesToHex(ApduConstants.SIM_AID));
 					result = session.openBasicChannel(ApduConstants.SIM_AID);
 				} catch (IOException exception) {
 					result = null;
@@ -523,7 +523,7 @@ public class SimUtil {
 		Channel channel = null;
 		Log.info(tag, "Create logical channel within the session...");
 		try {
-			Log.debug(tag, "open logical channel aid : " + HexUtil.toHexString(aid));
+			Log.debug(tag, "open logical channel aid : " + HexUtil.bytesToHex(aid));
 			channel = session.openLogicalChannel(aid);
 		} catch (IOException e) {
 			Log.error(tag, "Create logical channel within the session failure : " + e.getMessage());
@@ -579,7 +579,7 @@ public class SimUtil {
 			if (session != null) {
 				Log.info(tag, "Create logical channel within the session...");
 				try {
-					Log.debug(tag, "open logical channel aid : " + HexUtil.toHexString(ApduConstants.SIM_AID));
+					Log.debug(tag, "open logical channel aid : " + HexUtil.bytesToHex(ApduConstants.SIM_AID));
 					channel = session.openLogicalChannel(ApduConstants.SIM_AID);
 				} catch (IOException e) {
 					Log.error(tag, "Create logical channel within the session failure : " + e.getMessage());
@@ -638,7 +638,7 @@ public class SimUtil {
 			if (session != null) {
 				Log.info(tag, "Create logical channel within the session...");
 				try {
-					Log.debug(tag, "open logical channel aid : " + HexUtil.toHexString(ApduConstants.SIM_AID));
+					Log.debug(tag, "open logical channel aid : " + HexUtil.bytesToHex(ApduConstants.SIM_AID));
 					return session.openLogicalChannel(ApduConstants.SIM_AID);
 				} catch (IOException e) {
 					Log.error(tag, "Create logical channel within the session failure : " + e.getMessage());
