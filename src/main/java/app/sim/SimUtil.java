@@ -130,18 +130,18 @@ public class SimUtil {
 	 *
 	 * @param channel
 	 *            the channel
-	 * @param spliter1
-	 *            the spliter 1
-	 * @param spliter2
-	 *            the spliter 2
+	 * @param df
+	 *            the df
+	 * @param file
+	 *            the file
 	 * @return the apdu response
 	 * @throws IOException
 	 *             Signals that an I/O exception has occurred.
 	 */
-	public static ApduResponse sendPairWithFlag(Channel channel, String spliter1, String spliter2) throws IOException {
+	public static ApduResponse sendPairWithFlag(Channel channel, String df, String file) throws IOException {
 		ByteBuffer bb = ByteBuffer.allocate(17);
-		bb.put(new byte[]{}).put(HexUtil.hexToBytes(spliter1))
-				.put(HexUtil.hexToBytes(spliter2))
+		bb.put(new byte[]{}).put(HexUtil.hexToBytes(df))
+				.put(HexUtil.hexToBytes(file))
 				.put((byte) 0x04);
 		return new ApduResponse(transmit(channel, bb.array()));
 	}
